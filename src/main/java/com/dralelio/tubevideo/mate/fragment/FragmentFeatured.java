@@ -17,6 +17,7 @@ import com.dralelio.tubevideo.mate.asynctask.LoadVideo;
 import com.dralelio.tubevideo.mate.dialog.DialogLoading;
 import com.dralelio.tubevideo.mate.item.ItemGet;
 import com.dralelio.tubevideo.mate.item.ItemSnipet;
+import com.dralelio.tubevideo.mate.until.Constant;
 import com.dralelio.tubevideo.mate.until.ShareUntil;
 
 import java.util.ArrayList;
@@ -68,12 +69,12 @@ public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClic
 
     private void getData() {
         // Set before the request so loadMore ignores scroll callbacks while a page is in flight;
-        // it is cleared only after a non-empty page.
+        // it is cleared only after a non-empty page that has a next one.
         flagLoad = true;
         if (itemVideos.size() == 0) {
             dialogLoading.show();
         }
-        String url = "https://www.googleapis.com/youtube/v3/playlistItems?key=YOUR_API_KEY&part=snippet&playlistId=PL9tY0BWXOZFt2TyOofWG0XwA8IDC8SGIN&maxResults=19";
+        String url = Constant.API_URL + "playlistItems?key=YOUR_API_KEY&part=snippet&playlistId=PL9tY0BWXOZFt2TyOofWG0XwA8IDC8SGIN&maxResults=19";
         // Pages chain through the last response's nextPageToken; with no prior response or no
         // token the first page is requested.
         if (itemGet != null && itemGet.nextPageToken != null) {
@@ -104,7 +105,9 @@ public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClic
                             itemGet.nextPageToken = null;
                             loadEnd = true;
                         } else {
-                            flagLoad = false;
+                            // The last page has no nextPageToken: flagLoad then stays set, so
+                            // loadMore does not start over at the first page.
+                            flagLoad = getls.nextPageToken == null;
                             // drop entries without thumbnails
                             for (int i = 0; i < getls.arrVideo.size(); i++) {
                                 if (getls.arrVideo.get(i).snippet.thumbnails == null) {
@@ -130,7 +133,7 @@ public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClic
 
     @Override
     public void onItemClick(int pos) {
-        updateRecently(pos);
+        shareUntil.updateRecently(itemVideos.get(pos));
         ((MainActivity) getActivity()).onItemClick(itemVideos.get(pos).snippet.resourceId.videoId);
     }
 
@@ -141,38 +144,9 @@ public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClic
 
     @Override
     public void onLikeClick(int pos) {
-        ArrayList<ItemSnipet> arr = shareUntil.arrVideoLike();
-        for (int i = 0; i < arr.size(); i++) {
-            // Like acts as a toggle keyed on videoId: an existing entry is removed, otherwise the
-            // item is appended.
-            if (arr.get(i).snippet.resourceId.videoId.equals(itemVideos.get(pos).snippet.resourceId.videoId)) {
-                arr.remove(i);
-                shareUntil.putArrLike(arr);
-                adapterFeatured.updateLike();
-                return;
-            }
-        }
-        arr.add(itemVideos.get(pos));
-        shareUntil.putArrLike(arr);
+        shareUntil.toggleLike(itemVideos.get(pos));
         adapterFeatured.updateLike();
     }
-
-    private void updateRecently(int pos) {
-        // Recently played is kept newest-first with no duplicate videoIds; a replayed video moves
-        // to index 0.
-        ArrayList<ItemSnipet> arrRecently = shareUntil.arrRecently();
-        for (int i = 0; i < arrRecently.size(); i++) {
-            if (arrRecently.get(i).snippet.resourceId.videoId.equals(itemVideos.get(pos).snippet.resourceId.videoId)) {
-                arrRecently.remove(i);
-                arrRecently.add(0, itemVideos.get(pos));
-                shareUntil.putArrRecently(arrRecently);
-                return;
-            }
-        }
-        arrRecently.add(0, itemVideos.get(pos));
-        shareUntil.putArrRecently(arrRecently);
-    }
-
 
     @Override
     public void loadMore() {

@@ -18,6 +18,7 @@ import com.dralelio.tubevideo.mate.asynctask.LoadVideo;
 import com.dralelio.tubevideo.mate.dialog.DialogLoading;
 import com.dralelio.tubevideo.mate.item.ItemGet;
 import com.dralelio.tubevideo.mate.item.ItemSnipet;
+import com.dralelio.tubevideo.mate.until.Constant;
 
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ public class FragmentPlaylist extends Fragment implements AdapterPlaylist.OnClic
         if (arrPlaylist.size() == 0) {
             dialogLoading.show();
         }
-        String url = "https://www.googleapis.com/youtube/v3/playlists?part=snippet&channelId=UC2pmfLm7iq6Ov1UwYrWYkZA&key=YOUR_API_KEY&maxResults=19";
+        String url = Constant.API_URL + "playlists?part=snippet&channelId=UC2pmfLm7iq6Ov1UwYrWYkZA&key=YOUR_API_KEY&maxResults=19";
         if (itemGet != null && itemGet.nextPageToken != null) {
             url += "&pageToken=" + itemGet.nextPageToken;
         }
@@ -97,7 +98,9 @@ public class FragmentPlaylist extends Fragment implements AdapterPlaylist.OnClic
                             getls.nextPageToken = null;
                             loadEnd = true;
                         } else {
-                            flagLoad = false;
+                            // The last page has no nextPageToken: flagLoad then stays set, so
+                            // loadMore does not start over at the first page.
+                            flagLoad = getls.nextPageToken == null;
                             // drop entries without thumbnails
                             for (int i = 0; i < getls.arrVideo.size(); i++) {
                                 if (getls.arrVideo.get(i).snippet.thumbnails == null) {

@@ -9,6 +9,9 @@ public class Constant {
 
     public static final String DEVELOPER_KEY = "YOUR_API_KEY";
 
+    /** Base address of the YouTube Data API v3; the start and the tests point it at a stand-in. */
+    public static String API_URL = "https://www.googleapis.com/youtube/v3/";
+
     /*->  Chart  <-*/
     public static ArrayList<ItemChart> arrChartGlobal() {
         // Entries keep the order in which they are added here.

@@ -71,4 +71,37 @@ public class ShareUntil {
         return arrVideo;
     }
 
+    /*->  toggle a video in arrVideoLike  <-*/
+    public void toggleLike(ItemSnipet video){
+        ArrayList<ItemSnipet> arr = arrVideoLike();
+        for (int i = 0; i < arr.size(); i++) {
+            // Like acts as a toggle keyed on videoId: an existing entry is removed, otherwise the
+            // item is appended.
+            if (arr.get(i).snippet.resourceId.videoId.equals(video.snippet.resourceId.videoId)) {
+                arr.remove(i);
+                putArrLike(arr);
+                return;
+            }
+        }
+        arr.add(video);
+        putArrLike(arr);
+    }
+
+    /*->  put a played video first in arrRecently  <-*/
+    public void updateRecently(ItemSnipet video) {
+        // Recently played is kept newest-first with no duplicate videoIds; a replayed video moves
+        // to index 0.
+        ArrayList<ItemSnipet> arrRecently = arrRecently();
+        for (int i = 0; i < arrRecently.size(); i++) {
+            if (arrRecently.get(i).snippet.resourceId.videoId.equals(video.snippet.resourceId.videoId)) {
+                arrRecently.remove(i);
+                arrRecently.add(0, video);
+                putArrRecently(arrRecently);
+                return;
+            }
+        }
+        arrRecently.add(0, video);
+        putArrRecently(arrRecently);
+    }
+
 }
