@@ -92,7 +92,8 @@ public class MainActivityTest extends AppTest {
         // the last page has no nextPageToken: binding its last row starts no request
         scrollToEnd(featured);
         Thread.sleep(300);
-        waitFor(() -> count(featured) == 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, count(featured));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_loading).getVisibility());
     }
 
