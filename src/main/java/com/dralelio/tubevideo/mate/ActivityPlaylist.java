@@ -99,7 +99,9 @@ public class ActivityPlaylist extends AppCompatActivity implements AdapterFeatur
     @Override
     public void onItemClick(int pos) {
         shareUntil.updateRecently(itemVideos.get(pos));
-        player.cueVideo(itemVideos.get(pos).snippet.resourceId.videoId);
+        if (player != null) {
+            player.cueVideo(itemVideos.get(pos).snippet.resourceId.videoId);
+        }
     }
 
     @Override

@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
                 if(position!=0){
                     if(llVideo.getVisibility()==View.VISIBLE){
                         resumeVideo = true;
-                        // player is set only in onInitializationSuccess, so a page change before
-                        // initialization completes throws on this call.
-                        player.pause();
+                        if (player != null) {
+                            player.pause();
+                        }
                         llVideo.setVisibility(View.INVISIBLE);
                         llVideo.startAnimation(AnimationUtils.loadAnimation(MainActivity.this,R.anim.down));
                     }
@@ -80,7 +80,9 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
                         resumeVideo = false;
                         llVideo.setVisibility(View.VISIBLE);
                         llVideo.startAnimation(AnimationUtils.loadAnimation(MainActivity.this,R.anim.up));
-                        player.play();
+                        if (player != null) {
+                            player.play();
+                        }
                     }
                 }
             }
@@ -95,7 +97,9 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
         findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.pause();
+                if (player != null) {
+                    player.pause();
+                }
                 llVideo.setVisibility(View.INVISIBLE);
                 llVideo.startAnimation(AnimationUtils.loadAnimation(MainActivity.this,R.anim.down));
             }
@@ -119,7 +123,9 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
             llVideo.setVisibility(View.VISIBLE);
             llVideo.startAnimation(AnimationUtils.loadAnimation(this, R.anim.up));
         }
-        player.cueVideo(id);
+        if (player != null) {
+            player.cueVideo(id);
+        }
     }
 
     @Override
@@ -150,7 +156,9 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
         // Back first closes a visible player; only when it is hidden may the rate dialog take the
         // press, and the activity finishes only if showRate returns false.
         if(llVideo.getVisibility()==View.VISIBLE){
-            player.pause();
+            if (player != null) {
+                player.pause();
+            }
             llVideo.setVisibility(View.INVISIBLE);
             llVideo.startAnimation(AnimationUtils.loadAnimation(this, R.anim.down));
         }else{
@@ -163,8 +171,8 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // player is null if initialization failed or never finished, so this call throws in that
-        // case.
-        player.release();
+        if (player != null) {
+            player.release();
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -163,13 +165,41 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void controlsAndLeavingBeforeThePlayerAndFirstPageAreReadyDoNotCrash() throws Exception {
+        start();
+        activity.onItemClick("feat01");
+        Bundle state = new Bundle();
+        activity.onSaveInstanceState(state);
+        // restored with the box shown; the player and the first page are not ready until the main
+        // looper runs
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create(state).start()
+                .restoreInstanceState(state).postCreate(state).resume();
+        activity = controller.get();
+        ViewPager pager = activity.findViewById(R.id.vp_main);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        activity.findViewById(R.id.close_button).performClick();
+        activity.onItemClick("feat02");
+        activity.onBackPressed();
+        assertEquals(View.INVISIBLE, videoBox());
+        controller.pause().stop().destroy();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void playlistTabPagesTheChannelAndOpensAPlaylist() throws Exception {
         start();
         ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(1);
+        RecyclerView loaded = list(FragmentPlaylist.class, R.id.lv_music);
+        waitFor(() -> count(loaded) == 19);
+        scrollToEnd(loaded);
+        waitFor(() -> count(loaded) == 20);
+        // a recreated view shows the loaded grid
+        Fragment fragment = fragment(FragmentPlaylist.class);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         RecyclerView playlists = list(FragmentPlaylist.class, R.id.lv_music);
-        waitFor(() -> count(playlists) == 19);
-        scrollToEnd(playlists);
-        waitFor(() -> count(playlists) == 20);
+        assertEquals(20, count(playlists));
 
         row(playlists, 1, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -58,8 +58,8 @@ public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClic
         rvVideo = view.findViewById(R.id.lv_music);
         rvVideo.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // itemVideos outlives the view, so a recreated view reuses loaded items instead of
-        // fetching again.
-        if (itemVideos.size() == 0) {
+        // fetching again; a first page still in flight fills the new view when it arrives.
+        if (itemVideos.size() == 0 && !flagLoad) {
             getData();
         } else {
             adapterFeatured = new AdapterFeatured(getContext(), this, itemVideos);
@@ -92,6 +92,10 @@ public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClic
                     }
                     if (tvLoading.getVisibility() == View.VISIBLE) {
                         tvLoading.setVisibility(View.GONE);
+                    }
+                    // A page that arrives after the fragment is destroyed has no screen to fill.
+                    if (getContext() == null) {
+                        return;
                     }
                     // Stored before the null check, so a failed response also drops the saved page
                     // token.

@@ -57,8 +57,11 @@ public class FragmentPlaylist extends Fragment implements AdapterPlaylist.OnClic
         rvPlaylist = view.findViewById(R.id.lv_music);
         final GridLayoutManager ggl = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
         rvPlaylist.setLayoutManager(ggl);
-        // flagLoad stays true after the first request, so a recreated view does not refetch; the
-        // adapter is not reattached to the new RecyclerView in that case.
+        // A recreated view takes the adapter of the pages already loaded; flagLoad stays true while
+        // a request is in flight and after the last page, so only then is nothing requested.
+        if (adapterPlaylist != null) {
+            rvPlaylist.setAdapter(adapterPlaylist);
+        }
         if (!flagLoad) {
             getData();
         }
