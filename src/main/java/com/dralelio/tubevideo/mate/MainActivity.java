@@ -28,8 +28,7 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         initView();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(findViewById(R.id.toolbar));
         AFC.add(this);
     }
 
@@ -48,13 +47,12 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
     }
 
     private void initView(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
 
-        AdapterMain adap = new AdapterMain(getSupportFragmentManager());
-        ViewPager vpMain = (ViewPager) findViewById(R.id.vp_main);
-        vpMain.setAdapter(adap);
-        final TabLayout tab = (TabLayout) findViewById(R.id.tab);
+        ViewPager vpMain = findViewById(R.id.vp_main);
+        vpMain.setAdapter(new AdapterMain(getSupportFragmentManager()));
+        TabLayout tab = findViewById(R.id.tab);
         tab.setupWithViewPager(vpMain);
         vpMain.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -111,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements YouTubePlayer.OnI
         f.initialize("YOUR_YOUTUBE_API_KEY", this);
         // llVideo is assigned only here, after the page listener is attached, so the listener
         // depends on no page change firing before this line.
-        llVideo = (LinearLayout) findViewById(R.id.video_box);
+        llVideo = findViewById(R.id.video_box);
         llVideo.setVisibility(View.INVISIBLE);
     }
 

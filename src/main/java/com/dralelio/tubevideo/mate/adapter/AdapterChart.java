@@ -56,8 +56,8 @@ public class AdapterChart extends RecyclerView.Adapter<AdapterChart.ViewHolderCh
         public ViewHolderChart(View v, OnClickChart onClick) {
             super(v);
             this.onClickChart = onClick;
-            im = (ImageView) v.findViewById(R.id.im_chart);
-            tv = (TextView) v.findViewById(R.id.tv_chart);
+            im = v.findViewById(R.id.im_chart);
+            tv = v.findViewById(R.id.tv_chart);
             v.setOnClickListener(this);
         }
 

@@ -97,12 +97,12 @@ public class AdapterFeatured extends RecyclerView.Adapter<AdapterFeatured.ViewHo
             super(v);
             this.v = v;
             this.onClickFeatured = onClick;
-            imTitle = (ImageView) v.findViewById(R.id.im_thumb_featured);
-            imLike = (ImageView) v.findViewById(R.id.im_like_featured);
-            imMenu = (ImageView) v.findViewById(R.id.im_set_featured);
-            tvDru = (TextView) v.findViewById(R.id.tv_dru_featured);
-            tvName = (TextView) v.findViewById(R.id.tv_name_featured);
-            tvAlbum = (TextView) v.findViewById(R.id.tv_album_featured);
+            imTitle = v.findViewById(R.id.im_thumb_featured);
+            imLike = v.findViewById(R.id.im_like_featured);
+            imMenu = v.findViewById(R.id.im_set_featured);
+            tvDru = v.findViewById(R.id.tv_dru_featured);
+            tvName = v.findViewById(R.id.tv_name_featured);
+            tvAlbum = v.findViewById(R.id.tv_album_featured);
             v.setOnClickListener(this);
             imLike.setOnClickListener(this);
             imMenu.setOnClickListener(this);

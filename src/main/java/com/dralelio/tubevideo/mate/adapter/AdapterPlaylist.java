@@ -64,8 +64,8 @@ public class AdapterPlaylist extends RecyclerView.Adapter<AdapterPlaylist.ViewHo
         ViewHolderPlaylist(View v, OnClickPlaylist onClick) {
             super(v);
             this.onClickPlaylist = onClick;
-            imPlaylist = (ImageSquare) v.findViewById(R.id.im_playlist);
-            tvName = (TextView) v.findViewById(R.id.tv_playlist);
+            imPlaylist = v.findViewById(R.id.im_playlist);
+            tvName = v.findViewById(R.id.tv_playlist);
             v.setOnClickListener(this);
         }
 

@@ -39,8 +39,7 @@ public class FragmentChart extends Fragment implements View.OnClickListener, Ada
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_chart, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_chart, container, false);
     }
 
     @Override
@@ -53,8 +52,7 @@ public class FragmentChart extends Fragment implements View.OnClickListener, Ada
         vG = view.findViewById(R.id.v_global);
         vP = view.findViewById(R.id.v_popular);
         RecyclerView rvChart = view.findViewById(R.id.rv_chart);
-        final LinearLayoutManager llm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        rvChart.setLayoutManager(llm);
+        rvChart.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Clear before refilling because onViewCreated runs again when the view is recreated while
         // arrChart survives from onCreate; without it the global entries would be appended twice.
         arrChart.clear();

@@ -47,8 +47,7 @@ public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClic
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_featured, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_featured, container, false);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class FragmentPlaylist extends Fragment implements AdapterPlaylist.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Shares fragment_featured, so it relies on the same tv_loading and lv_music ids.
-        View v = inflater.inflate(R.layout.fragment_featured, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_featured, container, false);
     }
 
     @Override
@@ -55,8 +54,7 @@ public class FragmentPlaylist extends Fragment implements AdapterPlaylist.OnClic
         super.onViewCreated(view, savedInstanceState);
         tvLoading = view.findViewById(R.id.tv_loading);
         rvPlaylist = view.findViewById(R.id.lv_music);
-        final GridLayoutManager ggl = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
-        rvPlaylist.setLayoutManager(ggl);
+        rvPlaylist.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false));
         // A recreated view takes the adapter of the pages already loaded; flagLoad stays true while
         // a request is in flight and after the last page, so only then is nothing requested.
         if (adapterPlaylist != null) {
