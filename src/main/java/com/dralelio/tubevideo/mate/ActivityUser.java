@@ -7,11 +7,11 @@ import android.view.View;
 
 /**
  * Opens the video list in one of two modes, passed to ActivityListVideo under the "data" extra as
- * RECENTLY or FAR.
+ * RECENTLY or FAVORITE.
  */
 public class ActivityUser extends AppCompatActivity implements View.OnClickListener {
     public final static int RECENTLY = 1;
-    public final static int FAR = 2;
+    public final static int FAVORITE = 2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,9 +36,9 @@ public class ActivityUser extends AppCompatActivity implements View.OnClickListe
                 startActivity(newRe);
                 break;
             case R.id.rl_far:
-                Intent newFar = new Intent(this,ActivityListVideo.class);
-                newFar.putExtra("data",FAR);
-                startActivity(newFar);
+                Intent newFavorite = new Intent(this,ActivityListVideo.class);
+                newFavorite.putExtra("data",FAVORITE);
+                startActivity(newFavorite);
                 break;
         }
     }

@@ -56,7 +56,7 @@ public class ActivityListVideoTest extends AppTest {
         assertEquals(ActivityListVideo.class.getName(), intent.getComponent().getClassName());
         assertEquals(ActivityUser.RECENTLY, intent.getIntExtra("data", 0));
         user.findViewById(R.id.rl_far).performClick();
-        assertEquals(ActivityUser.FAR, shadowOf(user).getNextStartedActivity().getIntExtra("data", 0));
+        assertEquals(ActivityUser.FAVORITE, shadowOf(user).getNextStartedActivity().getIntExtra("data", 0));
         user.findViewById(R.id.rl_setting).performClick();
         assertNull(shadowOf(user).getNextStartedActivity());
     }
@@ -64,12 +64,12 @@ public class ActivityListVideoTest extends AppTest {
     @Test
     public void eachModeListsItsStoredVideosInOrder() {
         assertEquals("Recently []", shown(open(ActivityUser.RECENTLY)));
-        assertEquals("Favorite []", shown(open(ActivityUser.FAR)));
+        assertEquals("Favorite []", shown(open(ActivityUser.FAVORITE)));
         ShareUntil shareUntil = new ShareUntil(RuntimeEnvironment.getApplication());
         shareUntil.putArrRecently(videos("b", "a"));
         shareUntil.putArrLike(videos("c", "d", "e"));
         assertEquals("Recently [b, a]", shown(open(ActivityUser.RECENTLY)));
-        assertEquals("Favorite [c, d, e]", shown(open(ActivityUser.FAR)));
+        assertEquals("Favorite [c, d, e]", shown(open(ActivityUser.FAVORITE)));
     }
 
     @Test
