@@ -73,7 +73,7 @@ public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClic
         if (itemVideos.size() == 0) {
             dialogLoading.show();
         }
-        String url = Constant.API_URL + "playlistItems?key=YOUR_API_KEY&part=snippet&playlistId=PL9tY0BWXOZFt2TyOofWG0XwA8IDC8SGIN&maxResults=19";
+        String url = Constant.API_URL + "playlistItems?key=" + Constant.DEVELOPER_KEY + "&part=snippet&playlistId=PL9tY0BWXOZFt2TyOofWG0XwA8IDC8SGIN&maxResults=19";
         // Pages chain through the last response's nextPageToken; with no prior response the first
         // page is requested.
         if (itemGet != null && itemGet.nextPageToken != null) {

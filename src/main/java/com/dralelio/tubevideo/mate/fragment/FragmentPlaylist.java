@@ -72,7 +72,7 @@ public class FragmentPlaylist extends Fragment implements AdapterPlaylist.OnClic
         if (arrPlaylist.size() == 0) {
             dialogLoading.show();
         }
-        String url = Constant.API_URL + "playlists?part=snippet&channelId=UC2pmfLm7iq6Ov1UwYrWYkZA&key=YOUR_API_KEY&maxResults=19";
+        String url = Constant.API_URL + "playlists?part=snippet&channelId=UC2pmfLm7iq6Ov1UwYrWYkZA&key=" + Constant.DEVELOPER_KEY + "&maxResults=19";
         if (itemGet != null && itemGet.nextPageToken != null) {
             url += "&pageToken=" + itemGet.nextPageToken;
         }
