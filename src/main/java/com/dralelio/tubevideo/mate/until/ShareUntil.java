@@ -49,9 +49,9 @@ public class ShareUntil {
 
 
     /*->  put  arrRecently  <-*/
-    public void putArrRecently(ArrayList<ItemSnipet> arrVideoLike){
+    public void putArrRecently(ArrayList<ItemSnipet> arrRecently){
         Gson gson = new Gson();
-        preferences.edit().putString("arr_recently", gson.toJson(arrVideoLike)).apply();
+        preferences.edit().putString("arr_recently", gson.toJson(arrRecently)).apply();
     }
 
     /*->  get  arrRecently  <-*/
