@@ -46,7 +46,7 @@ public class AdapterFeatured extends RecyclerView.Adapter<AdapterFeatured.ViewHo
 
     @Override
     public void onBindViewHolder(AdapterFeatured.ViewHolder holder, int position) {
-        Glide.with(context).load(arrVideo.get(position).snippet.thumbnails.thumb1.url)
+        Glide.with(context).load(arrVideo.get(position).snippet.thumbnails.thumbDefault.url)
                 .placeholder(R.drawable.im_place).into(holder.imTitle);
         holder.tvName.setText(arrVideo.get(position).snippet.title);
         holder.tvAlbum.setText(arrVideo.get(position).snippet.description);

@@ -37,8 +37,8 @@ public class AdapterPlaylist extends RecyclerView.Adapter<AdapterPlaylist.ViewHo
     @Override
     public void onBindViewHolder(AdapterPlaylist.ViewHolderPlaylist holder, int position) {
         holder.tvName.setText(arrPlaylist.get(position).snippet.title);
-        // Uses thumb2, a different thumbnail field from the featured list's thumb1.
-        Glide.with(context).load(arrPlaylist.get(position).snippet.thumbnails.thumb2.url)
+        // Uses the medium thumbnail, larger than the featured list's default one.
+        Glide.with(context).load(arrPlaylist.get(position).snippet.thumbnails.thumbMedium.url)
                 .placeholder(R.drawable.im_place).into(holder.imPlaylist);
         // Reaching the last row triggers loadMore on each bind of that row, so the listener must
         // tolerate duplicate calls.

@@ -34,15 +34,15 @@ public class ItemSnipet {
          */
         public class Thumbnails {
             @SerializedName("default")
-            public Medium thumb1;
+            public Medium thumbDefault;
             @SerializedName("medium")
-            public Medium thumb2;
+            public Medium thumbMedium;
             @SerializedName("high")
-            public Medium thumb3;
+            public Medium thumbHigh;
             @SerializedName("standard")
-            public Medium thumb4;
+            public Medium thumbStandard;
             @SerializedName("maxres")
-            public Medium thumb5;
+            public Medium thumbMaxres;
 
             public class Medium {
                 public String url;
