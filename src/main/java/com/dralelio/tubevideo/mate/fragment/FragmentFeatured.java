@@ -23,8 +23,8 @@ import com.dralelio.tubevideo.mate.until.ShareUntil;
 import java.util.ArrayList;
 
 /**
- * Featured list that pages through one playlist's items, appending each page and reloading once
- * the view is recreated.
+ * Featured list that pages through one playlist's items, appending each page; a recreated view
+ * shows the pages already loaded.
  */
 public class FragmentFeatured extends Fragment implements AdapterFeatured.OnClickFeatured {
     private RecyclerView rvVideo;
