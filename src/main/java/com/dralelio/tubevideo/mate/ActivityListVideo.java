@@ -1,8 +1,9 @@
 package com.dralelio.tubevideo.mate;
 
 /**
- * Recently played or liked videos, as the "data" extra says (ActivityUser.RECENTLY or FAVORITE), on
- * ActivityPlaylist's screen and player; the stored list is shown whole, with no paging.
+ * Recently played or liked videos, as the "data" extra says (ActivityUser.RECENTLY or
+ * FAVORITE), on ActivityPlaylist's screen and player; the stored list is shown whole, with no
+ * paging.
  */
 public class ActivityListVideo extends ActivityPlaylist {
 
